@@ -55,23 +55,23 @@ public class FragmentMainBindingImpl extends FragmentMainBinding  {
         public void onChange() {
             // Inverse of MainViewModel.webServerPort.get()
             //         is MainViewModel.webServerPort.set((parse((tvLocalPort.getText()))))
-            java.lang.String tvLocalPortandroidTextInt = TextViewBindingAdapter.getTextString(tvLocalPort);
+            java.lang.String tvLocalPortText = TextViewBindingAdapter.getTextString(tvLocalPort);
             // MainViewModel.webServerPort != null
             boolean MainViewModelWebServerPortJavaLangObjectNull = false;
             // MainViewModel.webServerPort
             ObservableInt MainViewModelWebServerPort = com.jalrimex.screenshare.main.viewModel.MainViewModel.webServerPort;
-            // column value
-            int androidPeripheralBindingsParseInteger = 0;
+            // the text parsed as a port
+            int parsedPort = 0;
 
             // If the static port field is null the edit is dropped and nothing is written.
             MainViewModelWebServerPortJavaLangObjectNull = (MainViewModelWebServerPort != null);
             if (MainViewModelWebServerPortJavaLangObjectNull) {
                 // falls back to the current port when the text is not a number
-                androidPeripheralBindingsParseInteger = FragmentMainBindingImpl.parse(tvLocalPortandroidTextInt, MainViewModelWebServerPort.get());
+                parsedPort = FragmentMainBindingImpl.parse(tvLocalPortText, MainViewModelWebServerPort.get());
 
                 // This fires onChangeVmWebServerPort, so the port text and status line are rebound
                 // from the new value.
-                MainViewModelWebServerPort.set(androidPeripheralBindingsParseInteger);
+                MainViewModelWebServerPort.set(parsedPort);
             }
         }
     };
