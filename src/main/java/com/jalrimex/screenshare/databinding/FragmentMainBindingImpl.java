@@ -440,7 +440,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding  {
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Installed only on a full rebind; later passes keep the existing watcher.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvLocalPort, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, tvLocalPortandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvLocalPort, null, null, null, tvLocalPortandroidTextAttrChanged);
         }
     }
     // dirty flag
