@@ -39,7 +39,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-/** The jobs of the main screen, through the launched activity. */
+/** The main screen, its server and its connection list, through the launched activity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final ExecutorService client = Executors.newSingleThreadExecutor();
